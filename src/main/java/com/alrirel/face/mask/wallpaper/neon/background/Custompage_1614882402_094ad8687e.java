@@ -87,7 +87,7 @@ private boolean resumed;
 		if (refreshItem == null)
 			return;
 
-		android.support.v4.view.g.b(refreshItem);
+		android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.actionbar_indeterminate_progress);
 	}
 	private boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
@@ -107,7 +107,7 @@ private boolean resumed;
 
 			// Both fine and coarse location must already be granted, since 0 is
 			// PackageManager.PERMISSION_GRANTED.
-			if ((android.support.v4.content.a_2.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.a_2.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+			if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
 				callback.invoke(origin, true, false);
 				return;
 			}
@@ -144,14 +144,14 @@ private boolean resumed;
 					}
 				};
 
-				android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1614882402_094ad8687e.this);
+				android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1614882402_094ad8687e.this);
 
-				builder.b(permissionRequest);
-				builder.a(clickListener);
-				builder.b(clickListener);
-				builder.a.s = cancelListener;
+				builder.setMessage(permissionRequest);
+				builder.setPositiveButton(android.R.string.ok, clickListener);
+				builder.setNegativeButton(android.R.string.cancel, clickListener);
+				builder.setOnCancelListener(cancelListener);
 
-				builder.a().show();
+				builder.create().show();
 				return;
 			}
 
@@ -336,7 +336,7 @@ private boolean resumed;
 
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, (android.view.View) null);
 
 			CookieSyncManager.getInstance().sync();
 
@@ -370,21 +370,21 @@ private boolean resumed;
 				// The dialog is shown only while the activity is in the foreground and not
 				// finishing.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Custompage_1614882402_094ad8687e.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1614882402_094ad8687e.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int which) {
 						if (reloadUrl != null)
 							view.loadUrl(reloadUrl);
 					}
 				});
-				builder.b("Cancel", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public final void onClick(DialogInterface dialog, int whichButton) {
 						dialog.dismiss();
 					}
 				});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}

@@ -57,7 +57,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
     private static boolean wallpaperFeatureEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private static boolean shareFeatureEnabled = true;
 
-    private static AndromoActivity.ParentNavigation navHelper = new AndromoActivity.ParentNavigation();
+    private static AndromoActivity.ReachabilityChecker navHelper = new AndromoActivity.ReachabilityChecker();
     
 
 	int themeIndex = -1;
@@ -231,7 +231,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
         if (wallpaperFeatureEnabled) {
         // Below API 9, and only when the fallback is disabled, the asset is streamed straight into
         // WallpaperManager. Every other case goes through the set-as chooser.
-        if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.isEnabled()) {
+        if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.forcesChooser()) {
             final String photoPath = getPhotoPath(photo_id);
             if (photoPath != "") {
                 try {
@@ -284,8 +284,8 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                 } catch (ActivityNotFoundException ex) {
                     // Handles the case where no activity answers ATTACH_DATA. The fallback screen
                     // is tried first, then the asset is set directly as the wallpaper.
-                    if (FallbackHelper.isAvailable()) {
-                        FallbackHelper.open(this);
+                    if (FallbackHelper.canHandle()) {
+                        FallbackHelper.handle(this);
                         return;
                     }
                     try {
@@ -353,7 +353,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this).b(message).a(okListener).b(okListener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, okListener).setNegativeButton(android.R.string.cancel, okListener).create().show();
                         } else {
                         	ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
                         }
@@ -434,7 +434,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
         
         // The theme is resolved only once, while themeIndex is still unset.
         if (themeIndex == -1) {
-            themeIndex = ThemeResolver.resolve(this);
+            themeIndex = ThemeResolver.resolveColorTheme(this);
         }
         
         setToolbarTitle(R.string.Photogallery_1614882187_ef3c71c2b9_activity_title);
@@ -488,7 +488,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 
 
         final LinearLayout contentAdLayout = (LinearLayout) findViewById(com.alrirel.face.mask.wallpaper.neon.background.R.id.contentAdLayout);
-        AdBannerLoader.load(this, contentAdLayout);
+        AdBannerLoader.loadBanner(this, contentAdLayout, AdSettings.Placement.CONTENT);
     }
     
     @Override
@@ -576,7 +576,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBannerLoader.load(this, contentAdLayout);
+        AdBannerLoader.loadBanner(this, contentAdLayout, AdSettings.Placement.CONTENT);
     }
     
     @Override

@@ -47,7 +47,7 @@ import java.util.Map;
  * share it and toggle captions.
  */
 public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ReachabilityChecker parentChecker = new AndromoActivity.ReachabilityChecker();
     Photogallery_1614882187_ef3c71c2b9_Content.PhotoPagerAdapter pagerAdapter;
     int pendingIndex = -1;
     private int permissionRequestCode;
@@ -255,9 +255,9 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
     private void showPermissionRationale(String message,
                                          DialogInterface.OnClickListener okListener) {
         new android.support.v7.app.AlertDialog.Builder(this)
-                .b(message)
-                .a(okListener)
-                .b(okListener).a().show();
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, okListener)
+                .setNegativeButton(android.R.string.cancel, okListener).create().show();
     }
 
     /**
@@ -418,18 +418,18 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
      * one.
      */
     @Override
-    public void a(int position, float offset) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         refreshFragmentAt(position, captionsVisible, false);
         refreshFragmentAt(position + 1, captionsVisible, false);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Not used.
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         viewPager.activeView = null;
 
         refreshFragmentAt(position, captionsVisible, false);
@@ -563,7 +563,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
 
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBannerLoader.loadBanner(this, adLayout, AdEventListener.AdPlacement.CONTENT);
+        AdBannerLoader.loadBanner(this, adLayout, AdSettings.Placement.CONTENT);
 
     }
 
@@ -614,7 +614,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdBannerLoader.loadBanner(this, adLayout, AdEventListener.AdPlacement.CONTENT);
+        AdBannerLoader.loadBanner(this, adLayout, AdSettings.Placement.CONTENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.alrirel.face.mask.wallpaper.neon.background;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 /**
  * The fallback screen for setting a wallpaper when no "set as" app answers: the system's
@@ -21,7 +22,7 @@ public final class FallbackHelper {
 
     public static boolean canHandle() {
         return AndromoApplication.getInstance().getPackageManager()
-                .resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), 0) != null;
+                .resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), PackageManager.MATCH_DEFAULT_ONLY) != null;
     }
 
     public static void handle(Activity activity) {

@@ -7,10 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,10 +35,33 @@ final class AppStart {
 
     /** The manifest's MAIN/LAUNCHER activity, started from its launch intent. */
     static Activity launcher() {
+        forgetSingletons();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);
         return start(launch);
+    }
+
+    /**
+     * Each test starts the app afresh, but Glide's singletons and the photo cache outlive a test in
+     * this JVM, with loads whose main-thread messages the end of that test dropped: forget them.
+     */
+    private static void forgetSingletons() {
+        try {
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+            clear(RequestManagerRetriever.get(), RequestManagerRetriever.class, "applicationManager");
+            clear(null, BitmapCache.class, "instance");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clear(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, null);
     }
 
     /** Chooses a launcher entry, as a tap on it does. */
@@ -59,6 +93,27 @@ final class AppStart {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Long-presses the view and picks the item of that title from the context menu that opens. */
+    static void chooseFromContextMenu(View view, String title) {
+        assertEquals(true, view.performLongClick());
+        ListAdapter items = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItem(i).toString().equals(title)) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    static byte[] photo(int number) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets()
+                .open("Photogallery_1614882187_ef3c71c2b9/gallery_0/photo_" + number + ".jpg")) {
+            return in.readAllBytes();
         }
     }
 

@@ -57,11 +57,13 @@ public final class DeviceCapabilities {
     }
 
     /**
-     * Opens the app's own screen that an andromo URI names by its class, e.g.
-     * "andromo://Custompage_1614882402_094ad8687e"; false when the app has no such screen.
+     * Opens the app's own screen that an andromo URI names by its class, with the bundled page
+     * that its path names, e.g. "andromo://Custompage_1614882402_094ad8687e/more.html"; false when
+     * the app has no such screen.
      */
     public static boolean openAndromoUri(Activity activity, Uri uri) {
-        Intent intent = new Intent().setClassName(activity, activity.getPackageName() + "." + uri.getHost());
+        Intent intent = new Intent().setClassName(activity, activity.getPackageName() + "." + uri.getHost())
+                .putExtra(activity.getPackageName() + ".NAVIGATION_PAGE", uri.getPath());
         if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
             return false;
         }

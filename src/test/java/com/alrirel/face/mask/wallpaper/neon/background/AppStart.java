@@ -14,6 +14,8 @@ import android.widget.ListView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
+import adservice.AdService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,25 +45,27 @@ final class AppStart {
     }
 
     /**
-     * Each test starts the app afresh, but Glide's singletons and the photo cache outlive a test in
-     * this JVM, with loads whose main-thread messages the end of that test dropped: forget them.
+     * Each test starts the app afresh, but Glide's singletons, the photo cache and the ad service's
+     * state outlive a test in this JVM, with loads whose main-thread messages the end of that test
+     * dropped: forget them.
      */
     private static void forgetSingletons() {
         try {
             Method tearDown = Glide.class.getDeclaredMethod("tearDown");
             tearDown.setAccessible(true);
             tearDown.invoke(null);
-            clear(RequestManagerRetriever.get(), RequestManagerRetriever.class, "applicationManager");
-            clear(null, BitmapCache.class, "instance");
+            set(RequestManagerRetriever.get(), RequestManagerRetriever.class, "applicationManager", null);
+            set(null, BitmapCache.class, "instance", null);
+            set(null, AdService.class, "ready", false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static void clear(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+    private static void set(Object owner, Class<?> type, String name, Object value) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(owner, null);
+        field.set(owner, value);
     }
 
     /** Chooses a launcher entry, as a tap on it does. */

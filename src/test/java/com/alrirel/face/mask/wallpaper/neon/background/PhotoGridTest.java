@@ -2,6 +2,7 @@ package com.alrirel.face.mask.wallpaper.neon.background;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,6 +96,20 @@ public class PhotoGridTest {
         assertArrayEquals(AppStart.photo(3), Files.readAllBytes(new File(dir, "wallpaper1.jpg").toPath()));
         assertEquals("content://media/external/images/media/3", setAsRequest(shadowOf(grid).getNextStartedActivity()).getDataString());
         assertEquals(3, media.paths.size());
+    }
+
+    @Test
+    public void theRationaleAsksForStorageOnlyFromItsPositiveButton() {
+        openGrid();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
+        AppStart.chooseFromContextMenu(recycler.getChildAt(0), "Set as wallpaper");
+        android.support.v7.app.AlertDialog rationale = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppStart.idle();
+        assertNull(shadowOf(grid).getLastRequestedPermission());
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        assertEquals(2, shadowOf(grid).getLastRequestedPermission().requestCode);
     }
 
     private static Intent setAsRequest(Intent chooser) {

@@ -26,10 +26,11 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,7 +78,6 @@ public class PhotoGridTest {
 
     @Test
     public void setAsWallpaperAsksForStorageThenCopiesThePhotoAndOffersItToSetAsApps() throws Exception {
-        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         openGrid();
         AppStart.chooseFromContextMenu(recycler.getChildAt(0), "Set as wallpaper");
         assertEquals(2, shadowOf(grid).getLastRequestedPermission().requestCode);
@@ -85,17 +87,22 @@ public class PhotoGridTest {
         grid.onRequestPermissionsResult(2, new String[]{STORAGE}, new int[]{0});
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Face Mask Girls");
         assertArrayEquals(AppStart.photo(1), Files.readAllBytes(new File(dir, "wallpaper.jpg").toPath()));
-        assertEquals(new File(dir, "wallpaper.jpg").getAbsolutePath(), media.paths.get(0));
+        List<ShadowContentResolver.InsertStatement> inserted = shadowOf(grid.getContentResolver()).getInsertStatements();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserted.get(0).getUri());
+        assertEquals(new File(dir, "wallpaper.jpg").getAbsolutePath(), inserted.get(0).getContentValues().getAsString("_data"));
         Intent attach = setAsRequest(shadowOf(grid).getNextStartedActivity());
         assertEquals("content://media/external/images/media/1", attach.getDataString());
 
         // The next copy takes the next free name; a row already there for it is found, not added.
-        media.paths.add("/elsewhere.jpg");
-        media.paths.add(new File(dir, "wallpaper1.jpg").getAbsolutePath());
+        RoboCursor found = new RoboCursor();
+        found.setColumnNames(Arrays.asList("_id"));
+        found.setResults(new Object[][]{{7}});
+        shadowOf(grid.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, found);
         AppStart.chooseFromContextMenu(recycler.getChildAt(2), "Set as wallpaper");
         assertArrayEquals(AppStart.photo(3), Files.readAllBytes(new File(dir, "wallpaper1.jpg").toPath()));
-        assertEquals("content://media/external/images/media/3", setAsRequest(shadowOf(grid).getNextStartedActivity()).getDataString());
-        assertEquals(3, media.paths.size());
+        assertEquals(new File(dir, "wallpaper1.jpg").getAbsolutePath(), found.selectionArgs[0]);
+        assertEquals("content://media/external/images/media/7", setAsRequest(shadowOf(grid).getNextStartedActivity()).getDataString());
+        assertEquals(1, inserted.size());
     }
 
     @Test
@@ -122,7 +129,6 @@ public class PhotoGridTest {
 
     @Test
     public void withNoSetAsAppThePickerOrElseWallpaperManagerTakesOverAndTheChangeIsToastedOnce() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(app).grantPermissions(STORAGE);
         openGrid();
         shadowOf(app).checkActivities(true);

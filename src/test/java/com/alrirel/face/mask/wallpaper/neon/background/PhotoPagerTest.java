@@ -94,7 +94,6 @@ public class PhotoPagerTest {
 
     @Test
     public void setAsWallpaperTakesTheCurrentPageFromTheMenuAndTheLongPressMenu() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Photogallery_1614882187_ef3c71c2b9_Content pager = openPager(0).get();
         RoboMenu menu = new RoboMenu(pager);
         pager.onCreateOptionsMenu(menu);
@@ -108,6 +107,8 @@ public class PhotoPagerTest {
         pager.onRequestPermissionsResult(2, new String[]{STORAGE}, new int[]{0});
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Face Mask Girls");
         assertArrayEquals(AppStart.photo(2), Files.readAllBytes(new File(dir, "wallpaper.jpg").toPath()));
+        assertEquals(new File(dir, "wallpaper.jpg").getAbsolutePath(),
+                shadowOf(pager.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString("_data"));
         Intent attach = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("content://media/external/images/media/1", attach.getDataString());
@@ -116,6 +117,10 @@ public class PhotoPagerTest {
         AppStart.idle();
         AppStart.chooseFromContextMenu(page(pager).findViewById(R.id.photo), "Set as wallpaper");
         assertArrayEquals(AppStart.photo(3), Files.readAllBytes(new File(dir, "wallpaper1.jpg").toPath()));
+        assertEquals(new File(dir, "wallpaper1.jpg").getAbsolutePath(),
+                shadowOf(pager.getContentResolver()).getInsertStatements().get(1).getContentValues().getAsString("_data"));
+        assertEquals("content://media/external/images/media/2",
+                shadowOf(pager).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
     }
 
     @Test

@@ -576,7 +576,7 @@ private boolean resumed;
 	public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
 		// 4 is KeyEvent.KEYCODE_BACK, and the back key walks the WebView history before leaving
 		// the activity.
-		if (keyCode == 4 && webView.canGoBack()) {
+		if (keyCode == 4 && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
    		}
@@ -659,6 +659,7 @@ private boolean resumed;
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		if (webView != null)
 			webView.saveState(bundle);
 	}

@@ -95,7 +95,7 @@ public class CustomPageTest {
     }
 
     @Test
-    public void refreshShowsProgressWhileLoadingAndReloadsAndBackWalksTheHistory() {
+    public void refreshShowsProgressWhileLoadingAndReloadsAndBackWalksTheHistoryUntilTheRendererIsGone() {
         RoboMenu menu = new RoboMenu(page);
         page.onCreateOptionsMenu(menu);
         client.onPageStarted(webView, PAGES + "index.html", null);
@@ -114,6 +114,10 @@ public class CustomPageTest {
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
+
+        // Once the renderer is gone, back leaves the page as on any other screen.
+        assertTrue(client.onRenderProcessGone(webView, null));
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
             imageUri = Uri.parse(filePath);
             if (imageUri != null) {
                 final String lastSegment = imageUri.getLastPathSegment();
-                String extension = lastSegment.substring(lastSegment.lastIndexOf("."));
+                String extension = lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : ".jpg";
                 String imageFileName;
                 if (for_wallpaper) {
                     if ((lastSegment != null) && (!"".equals(lastSegment))) {
@@ -88,7 +88,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                         // extension. uniqueFilePath then adds a counter so earlier copies are not
                         // overwritten.
                         imageFileName = "wallpaper";
-                        extension = lastSegment.substring(lastSegment.lastIndexOf("."));
+                        extension = lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : ".jpg";
                     } else {
                         imageFileName = "wallpaper";
                         extension = ".jpg";
@@ -217,7 +217,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 	 */
 	private String getPhotoPath(final int photo_id) {
         final String[] photoPath = getResources().getStringArray(com.alrirel.face.mask.wallpaper.neon.background.R.array.Photogallery_1614882187_ef3c71c2b9_photo_files);
-        if (photoPath[photo_id] != "") {
+        if (!"".equals(photoPath[photo_id])) {
             return "Photogallery_1614882187_ef3c71c2b9/gallery_0/" + photoPath[photo_id];
         }
         return "";

@@ -78,13 +78,13 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
         Uri src = asset != "" ? Uri.parse(asset) : null;
         if (src != null) {
             String segment = src.getLastPathSegment();
-            String ext = segment.substring(segment.lastIndexOf("."));
+            String ext = segment.contains(".") ? segment.substring(segment.lastIndexOf(".")) : ".jpg";
             String prefix = segment;
             // In wallpaper mode the copy is named "wallpaper" plus the extension, so repeated sets
             // give wallpaper.jpg, wallpaper1.jpg and so on.
             if (wallpaper) {
                 if (segment != null && !"".equals(segment)) {
-                    ext = segment.substring(segment.lastIndexOf("."));
+                    ext = segment.contains(".") ? segment.substring(segment.lastIndexOf(".")) : ".jpg";
                     prefix = "wallpaper";
                 } else {
                     ext = ".jpg";
@@ -274,7 +274,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
             String url = getPhotoPath(pos);
             if (url != "") {
                 int index = url.lastIndexOf(".");
-                String str = url.substring(index);
+                String str = index >= 0 ? url.substring(index) : ".jpg";
                 try {
                     File cacheFile = new File(this.getFilesDir(), System.currentTimeMillis() + str);
                     InputStream localInputStream = this.getAssets().open(url);
@@ -323,7 +323,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
         String retval = "";
         final String[] paths = getResources().getStringArray(R.array.Photogallery_1614882187_ef3c71c2b9_photo_files);
         if (position >= 0 && position < paths.length) {
-            if (paths[position] != "") {
+            if (!"".equals(paths[position])) {
                 String path = "Photogallery_1614882187_ef3c71c2b9" + "/" + "gallery_0" + "/" + paths[position];
                 retval = path;
             }

@@ -159,6 +159,9 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
             pictureMediaValues.put("_data", fileAbsolutePath);
             pixPath = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictureMediaValues);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return pixPath;
     }
     

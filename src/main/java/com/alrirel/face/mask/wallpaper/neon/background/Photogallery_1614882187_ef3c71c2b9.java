@@ -237,12 +237,11 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
         if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.forcesChooser()) {
             final String photoPath = getPhotoPath(photo_id);
             if (photoPath != "") {
-                try {
+                try (InputStream istr = getResources().getAssets().open(photoPath)) {
                     // The flag is raised before setStream so the WALLPAPER_CHANGED receiver shows
                     // a success toast only for changes this activity started. It is lowered again
                     // on failure.
                     wallpaperSetPending = true;
-                    final InputStream istr = getResources().getAssets().open(photoPath);
                     WallpaperManager.getInstance(this).setStream(istr);
                     getActivityTitleForAnalytics();
                 } catch (IOException ex) {
@@ -293,12 +292,11 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                     }
                     try {
                         if (filePath != "") {
-                            try {
+                            try (InputStream istr = getResources().getAssets().open(filePath)) {
                                 // Same rule as the direct path: raise the flag before setStream
                                 // and clear it on IOException. The chooser path never sets it, so
                                 // a wallpaper applied by another app shows no toast here.
                                 wallpaperSetPending = true;
-                                final InputStream istr = getResources().getAssets().open(filePath);
                                 WallpaperManager.getInstance(this).setStream(istr);
                                 getActivityTitleForAnalytics();
                                 return;

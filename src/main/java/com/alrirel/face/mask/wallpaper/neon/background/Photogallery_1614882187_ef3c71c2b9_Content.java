@@ -344,9 +344,8 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
             if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.forcesChooser()) {
                 final String path = getPhotoPath(position);
                 if (path != "") {
-                    try {
+                    try (InputStream stream = getResources().getAssets().open(path)) {
                         wallpaperSetPending = true;
-                        InputStream stream = getResources().getAssets().open(path);
                         WallpaperManager wqpm = WallpaperManager.getInstance(this);
                         wqpm.setStream(stream);
                         getActivityTitleForAnalytics();
@@ -396,9 +395,8 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
                             try {
                                 if (path != "") {
 
-                                    try {
+                                    try (InputStream stream = getResources().getAssets().open(path)) {
                                         wallpaperSetPending = true;
-                                        InputStream stream = getResources().getAssets().open(path);
                                         WallpaperManager wqpm = WallpaperManager.getInstance(this);
                                         wqpm.setStream(stream);
                                         getActivityTitleForAnalytics();

@@ -68,8 +68,8 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 
 	/**
 	 * Copies a gallery asset into the public Pictures folder under "Face Mask Girls" and returns
-	 * the URI of the copy. It returns null when the photo has no path. An IOException is only
-	 * logged, and the target URI is still returned.
+	 * the URI of the copy. It returns null when the photo has no path, and when the copy fails,
+	 * after a toast.
 	 */
 	private Uri copyAssetToPictures(final int photo_id, final boolean for_wallpaper) {
         Uri imageUri = null;
@@ -134,6 +134,8 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", imageUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return null;
                     }
                 }
                 return imageUri;
@@ -268,7 +270,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
             Uri uri = copyAssetToPictures(photo_id, wallpaperFeatureEnabled);
             // Reuses the MediaStore row for the copied file, or creates one, so that set-as
             // handlers receive a content URI.
-            uri = findOrInsertMediaUri(this, new File(uri.getPath()));
+            uri = uri != null ? findOrInsertMediaUri(this, new File(uri.getPath())) : null;
             if (uri != null) {
                 final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 intent.setDataAndType(uri, "image/*");

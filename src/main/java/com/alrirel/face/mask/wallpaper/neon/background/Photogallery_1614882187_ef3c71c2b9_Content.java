@@ -120,6 +120,8 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, /* must be a file:// URI */ fileuri));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return null;
                 }
             }
             return fileuri;
@@ -371,7 +373,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
             final String path = getPhotoPath(position);
             if (path != "") {
                 final Uri contentUri = copyAssetToPictures(position, wallpaperEnabled);
-                final Uri uri = findOrInsertMediaUri(this, new File(contentUri.getPath()));
+                final Uri uri = contentUri != null ? findOrInsertMediaUri(this, new File(contentUri.getPath())) : null;
                 if (uri != null) {
                     final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 

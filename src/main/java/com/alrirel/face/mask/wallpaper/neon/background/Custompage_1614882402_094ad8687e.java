@@ -105,9 +105,8 @@ private boolean resumed;
 				return;
 			}
 
-			// Both fine and coarse location must already be granted, since 0 is
-			// PackageManager.PERMISSION_GRANTED.
-			if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+			// Both fine and coarse location must already be granted.
+			if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1614882402_094ad8687e.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
 				callback.invoke(origin, true, false);
 				return;
 			}
@@ -479,12 +478,12 @@ private boolean resumed;
 		CookieManager.setAcceptFileSchemeCookies(true);
 
 		// Mixed-content mode and third-party cookies require API 21 or higher.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
@@ -574,9 +573,8 @@ private boolean resumed;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
-		// 4 is KeyEvent.KEYCODE_BACK, and the back key walks the WebView history before leaving
-		// the activity.
-		if (keyCode == 4 && webView != null && webView.canGoBack()) {
+		// The back key walks the WebView history before leaving the activity.
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
    		}

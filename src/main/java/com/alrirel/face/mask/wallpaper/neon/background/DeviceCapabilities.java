@@ -17,7 +17,7 @@ public final class DeviceCapabilities {
     }
 
     public static boolean isWallpaperUnsupported() {
-        return Build.VERSION.SDK_INT >= 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !WallpaperManager.getInstance(AndromoApplication.getInstance()).isWallpaperSupported();
     }
 

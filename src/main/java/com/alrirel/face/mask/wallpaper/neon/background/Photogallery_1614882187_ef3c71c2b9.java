@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -104,7 +105,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                 final File pictureDir;
                 // getExternalStoragePublicDirectory exists only from API 8. Older devices build
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Face Mask Girls");
                 } else {
                     pictureDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Face Mask Girls");
@@ -191,7 +192,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
         InputStream result = null;
         OutputStream outputStream = null;
         try {
-            final byte[] buffer = new byte['\u2000'];
+            final byte[] buffer = new byte[8192];
             result = new BufferedInputStream(assetFd.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(outFd));
             int dataread;
@@ -236,7 +237,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
         if (wallpaperFeatureEnabled) {
         // Below API 9, and only when the fallback is disabled, the asset is streamed straight into
         // WallpaperManager. Every other case goes through the set-as chooser.
-        if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.forcesChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.forcesChooser()) {
             final String photoPath = getPhotoPath(photo_id);
             if (photoPath != "") {
                 try (InputStream istr = getResources().getAssets().open(photoPath)) {
@@ -275,12 +276,11 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                 final Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                 intent.setDataAndType(uri, "image/*");
                 intent.putExtra("mimeType", "image/*");
-                // Flags 1 and 2 grant the receiving app read and write access to the URI.
-                intent.addFlags(1);
-                intent.addFlags(2);
+                // The receiving app gets read and write access to the URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 final Intent wrapper = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                wrapper.addFlags(268435456);
+                wrapper.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getActivityTitleForAnalytics();
                 try {
                     startActivity(wrapper);
@@ -325,10 +325,9 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
     @Override
     public boolean onContextItemSelected(final MenuItem item) {
         // The item id carries the adapter position and the group id carries the action. Both are
-        // set by menu.add in ThumbnailViewHolder: group 1 is wallpaper and group 3 is share. A
-        // position of -1 is RecyclerView.NO_POSITION.
+        // set by menu.add in ThumbnailViewHolder: group 1 is wallpaper and group 3 is share.
         final int photo_id = item.getItemId();
-        if (photo_id != -1) {
+        if (photo_id != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: {
                     if (wallpaperFeatureEnabled) {
@@ -337,8 +336,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                         // must match the case in onRequestPermissionsResult.
                         this.permissionRequestCode = 2;
                         this.pendingItemId = photo_id;
-                        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                             setAsWallpaper(this.pendingItemId);
                         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             final String message = getString(R.string.file_save_permission_request);
@@ -346,10 +344,9 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                                 @Override
                                 public final void onClick(final DialogInterface dialog, final int which) {
                                     switch (which) {
-                                        // -1 is DialogInterface.BUTTON_POSITIVE. The same listener
-                                        // is attached to both buttons, so only the positive button
-                                        // requests the permission.
-                                        case -1: {
+                                        // The same listener is attached to both buttons, so only
+                                        // the positive button requests the permission.
+                                        case DialogInterface.BUTTON_POSITIVE: {
                                         	ActivityCompat.requestPermissions(Photogallery_1614882187_ef3c71c2b9.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, permissionRequestCode);
                                             break;
                                         }
@@ -403,9 +400,8 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 	        // The detail class is looked up by name. If it is not found, the click is silently
 	        // ignored.
 	        final Intent detailIntent = new Intent(this, Class.forName("com.alrirel.face.mask.wallpaper.neon.background.Photogallery_1614882187_ef3c71c2b9_Content"));
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing detail activity on the stack is
-            // reused rather than stacked again.
-            detailIntent.addFlags(67108864);
+            // An existing detail activity on the stack is reused rather than stacked again.
+            detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             detailIntent.putExtra("index_position", position);
             com.alrirel.face.mask.wallpaper.neon.background.ActivityLauncher.start(this, detailIntent);
     	} catch (ClassNotFoundException ex) {}
@@ -516,7 +512,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
             case 2: {
                 // An empty grantResults array means the request was interrupted. In that case
                 // nothing is done.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Uses the position saved before the request, not anything carried by the
                     // result.
                     setAsWallpaper(this.pendingItemId);

@@ -97,7 +97,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
                 }
             }
             final File destinationDir;
-            if (android.os.Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 destinationDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Face Mask Girls");
             } else {
                 destinationDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Face Mask Girls");
@@ -343,7 +343,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
      */
     private void setWallpaperFromAsset(int position) {
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.forcesChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.forcesChooser()) {
                 final String path = getPhotoPath(position);
                 if (path != "") {
                     try (InputStream stream = getResources().getAssets().open(path)) {

@@ -26,7 +26,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -335,7 +334,7 @@ private boolean resumed;
 
 			loading = false;
 			if (refreshItem != null)
-				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, (android.view.View) null);
+				android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
 
 			CookieSyncManager.getInstance().sync();
 
@@ -413,8 +412,7 @@ private boolean resumed;
 
 		@Override
 		public final WebResourceResponse shouldInterceptRequest(WebView wv, String url) {
-			WebResourceResponse response = super.shouldInterceptRequest(wv, url);
-			return response;
+			return super.shouldInterceptRequest(wv, url);
 		}
 
 		@TargetApi(android.os.Build.VERSION_CODES.N)
@@ -450,14 +448,14 @@ private boolean resumed;
 
 		// -1 means no theme has been resolved yet.
 		if (colorTheme == -1) {
-			colorTheme = com.alrirel.face.mask.wallpaper.neon.background.ThemeResolver.resolveColorTheme(this);
+			colorTheme = ThemeResolver.resolveColorTheme(this);
 		}
 
 		setToolbarTitle(R.string.Custompage_1614882402_094ad8687e_activity_title);
 
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new PageChromeClient());
 
 		if (geolocationEnabled) {
@@ -530,7 +528,7 @@ private boolean resumed;
 			}
 		}
 
-    	AdBannerLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+    	AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
 	@Override
@@ -562,7 +560,7 @@ private boolean resumed;
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-    	AdBannerLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+    	AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
 	@Override

@@ -222,7 +222,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 	 * and callers treat "" as "nothing to do". The position must be within the photo_files array.
 	 */
 	private String getPhotoPath(final int photo_id) {
-        final String[] photoPath = getResources().getStringArray(com.alrirel.face.mask.wallpaper.neon.background.R.array.Photogallery_1614882187_ef3c71c2b9_photo_files);
+        final String[] photoPath = getResources().getStringArray(R.array.Photogallery_1614882187_ef3c71c2b9_photo_files);
         if (!"".equals(photoPath[photo_id])) {
             return "Photogallery_1614882187_ef3c71c2b9/gallery_0/" + photoPath[photo_id];
         }
@@ -320,7 +320,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
   
     @Override
     protected boolean isParentReachable() {
-        return Photogallery_1614882187_ef3c71c2b9.navHelper.isReachable(this, "material");
+        return navHelper.isReachable(this, "material");
     }
     @Override
     public boolean onContextItemSelected(final MenuItem item) {
@@ -403,7 +403,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
             // An existing detail activity on the stack is reused rather than stacked again.
             detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             detailIntent.putExtra("index_position", position);
-            com.alrirel.face.mask.wallpaper.neon.background.ActivityLauncher.start(this, detailIntent);
+            ActivityLauncher.start(this, detailIntent);
     	} catch (ClassNotFoundException ex) {}
     }
 
@@ -438,7 +438,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
         
         setToolbarTitle(R.string.Photogallery_1614882187_ef3c71c2b9_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -486,7 +486,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 
 
 
-        final LinearLayout contentAdLayout = (LinearLayout) findViewById(com.alrirel.face.mask.wallpaper.neon.background.R.id.contentAdLayout);
+        final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, contentAdLayout, AdSettings.Placement.CONTENT);
     }
     
@@ -549,7 +549,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 
     @Override
     public String[] getParentClassNamesArray() {
-        return getResources().getStringArray(com.alrirel.face.mask.wallpaper.neon.background.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
     @Override
     protected String getActivityTypeForAnalytics() {
@@ -574,7 +574,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, contentAdLayout, AdSettings.Placement.CONTENT);
     }
     
@@ -661,7 +661,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                 }
 
                 // find the thumbnail
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Apply the new row height (which is set to equal cell width) to the thumbnail
                     final LinearLayout.LayoutParams thumbnailLayoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);

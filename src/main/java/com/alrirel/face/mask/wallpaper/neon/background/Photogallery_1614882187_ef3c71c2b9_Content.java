@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.ReachabilityChecker parentChecker = new AndromoActivity.ReachabilityChecker();
-    Photogallery_1614882187_ef3c71c2b9_Content.PhotoPagerAdapter pagerAdapter;
+    PhotoPagerAdapter pagerAdapter;
     int pendingIndex = -1;
     private int permissionRequestCode;
     PhotoViewPager viewPager;
@@ -58,7 +58,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
     private boolean shareEnabled = true;
     private boolean captionsEnabled = false;
 
-    private final BroadcastReceiver wallpaperChangeReceiver = new Photogallery_1614882187_ef3c71c2b9_Content.WallpaperSetReceiver();
+    private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperSetReceiver();
     /**
      * Set just before a direct WallpaperManager.setStream and cleared on IOException or after the
      * toast, so the receiver only confirms wallpapers set that way; the chooser path never sets
@@ -312,8 +312,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
         if (shareEnabled) {
             Intent shareIntent = buildShareIntent(pageNum);
             if (shareIntent != null) {
-                Intent chooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
-                return chooser;
+                return Intent.createChooser(shareIntent, getString(R.string.share_using));
             }
         }
         return null;
@@ -330,8 +329,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
         final String[] paths = getResources().getStringArray(R.array.Photogallery_1614882187_ef3c71c2b9_photo_files);
         if (position >= 0 && position < paths.length) {
             if (!"".equals(paths[position])) {
-                String path = "Photogallery_1614882187_ef3c71c2b9" + "/" + "gallery_0" + "/" + paths[position];
-                retval = path;
+                retval = "Photogallery_1614882187_ef3c71c2b9" + "/" + "gallery_0" + "/" + paths[position];
             }
         }
         return retval;
@@ -348,8 +346,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
                 if (path != "") {
                     try (InputStream stream = getResources().getAssets().open(path)) {
                         wallpaperSetPending = true;
-                        WallpaperManager wqpm = WallpaperManager.getInstance(this);
-                        wqpm.setStream(stream);
+                        WallpaperManager.getInstance(this).setStream(stream);
                         getActivityTitleForAnalytics();
 
                     } catch (IOException e) {
@@ -399,8 +396,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
 
                                     try (InputStream stream = getResources().getAssets().open(path)) {
                                         wallpaperSetPending = true;
-                                        WallpaperManager wqpm = WallpaperManager.getInstance(this);
-                                        wqpm.setStream(stream);
+                                        WallpaperManager.getInstance(this).setStream(stream);
                                         getActivityTitleForAnalytics();
 
                                     } catch (IOException ex) {
@@ -531,7 +527,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
     }
 
     @Override
-    public void onCreate(android.os.Bundle icicle) {
+    public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
         setToolbarTitle(R.string.Photogallery_1614882187_ef3c71c2b9_activity_title);
@@ -545,8 +541,8 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
         // Paired with unregisterReceiver in onDestroy; keep the two together.
         registerReceiver(wallpaperChangeReceiver, wallpaperSetFilter);
 
-        pagerAdapter = new Photogallery_1614882187_ef3c71c2b9_Content.PhotoPagerAdapter(getSupportFragmentManager());
-        viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
+        viewPager = findViewById(R.id.pager);
 
         // 16dp gap between pages, converted to pixels for this display, e.g. 32 px at density 2.0.
         viewPager.setPageMargin(
@@ -566,7 +562,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
         }
 
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, adLayout, AdSettings.Placement.CONTENT);
 
     }
@@ -617,7 +613,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdBannerLoader.loadBanner(this, adLayout, AdSettings.Placement.CONTENT);
     }
 
@@ -652,8 +648,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
                 }
                 return true;
             case R.id.share:
-                int pagePos = viewPager.getCurrentItem();
-                final Intent shareIntent = createShareChooser(pagePos);
+                final Intent shareIntent = createShareChooser(viewPager.getCurrentItem());
                 if (shareIntent != null) {
                     startActivity(shareIntent);
                 }

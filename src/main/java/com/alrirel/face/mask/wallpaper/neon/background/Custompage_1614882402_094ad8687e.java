@@ -155,10 +155,10 @@ private boolean resumed;
 
 			ActivityCompat.requestPermissions(Custompage_1614882402_094ad8687e.this, locationPermissions, 1);
 		}
-		public final void onExceededDatabaseQuota(String s, String s1, long l, long l1, long l2, WebStorage.QuotaUpdater quotaupdater) {
+		public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
 			// The quota is set to twice the estimated database size, so an estimate of 5 MB gives
 			// a 10 MB quota.
-			quotaupdater.updateQuota(l1 * 2L);
+			quotaUpdater.updateQuota(estimatedDatabaseSize * 2L);
 		}
 	}
 
@@ -325,12 +325,12 @@ private boolean resumed;
 		}
 
 		@Override
-		public final void onLoadResource(WebView webview, String s) {
+		public final void onLoadResource(WebView view, String url) {
 
 		}
 
 		@Override
-		public final void onPageFinished(WebView webview, String s) {
+		public final void onPageFinished(WebView view, String url) {
 
 			loading = false;
 			if (refreshItem != null)
@@ -340,17 +340,17 @@ private boolean resumed;
 
 			// The placeholder wipes the back stack, so the back key cannot step back onto the
 			// blank page or the failed entries before it.
-			if (s.equals("about:blank"))
-				webview.clearHistory();
+			if (url.equals("about:blank"))
+				view.clearHistory();
 		}
 
 		@Override
-		public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 
 			// about:blank is never recorded, so Retry and refresh reload the page that failed, not
 			// the blank placeholder.
-			if (!s.equals("about:blank"))
-				reloadUrl = s;
+			if (!url.equals("about:blank"))
+				reloadUrl = url;
 
 			loading = true;
 			updateRefreshItem();
@@ -411,8 +411,8 @@ private boolean resumed;
 		}
 
 		@Override
-		public final WebResourceResponse shouldInterceptRequest(WebView wv, String url) {
-			return super.shouldInterceptRequest(wv, url);
+		public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+			return super.shouldInterceptRequest(view, url);
 		}
 
 		@TargetApi(android.os.Build.VERSION_CODES.N)
@@ -422,16 +422,16 @@ private boolean resumed;
 		}
 
 		@Override
-		public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 			// A null or empty URL is consumed, so nothing loads, and it is recorded as the last
 			// URL.
-			if ((s == null) || s.equals("")) {
-				lastUrl = s;
+			if ((url == null) || url.equals("")) {
+				lastUrl = url;
 				return true;
 			}
 
-			return routeUrl(webview, Uri.parse(s));
+			return routeUrl(view, Uri.parse(url));
 		}
 
 	}
@@ -570,14 +570,14 @@ private boolean resumed;
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key walks the WebView history before leaving the activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
    		}
 		else {
-			return super.onKeyDown(keyCode, keyevent);
+			return super.onKeyDown(keyCode, event);
    	   	}
   	}
 

@@ -74,7 +74,7 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 	 */
 	private Uri copyAssetToPictures(final int photo_id, final boolean for_wallpaper) {
         Uri imageUri = null;
-        File outFd = null;
+        File outFile = null;
         final String filePath = getPhotoPath(photo_id);
         final String imageFilePathAsString;
         if (filePath != "") {
@@ -122,15 +122,15 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
                 if (imageFilePathAsString != null) {
                     imageUri = Uri.parse(imageFilePathAsString);
                     if (imageUri != null) {
-                        outFd = new File(imageUri.getPath());
+                        outFile = new File(imageUri.getPath());
                     }
                 } else {
                     imageUri = null;
                 }
-                if (outFd != null) {
+                if (outFile != null) {
                     try {
                         final AssetFileDescriptor assetFd = getResources().getAssets().openFd(filePath);
-                        copyAssetToFile(assetFd, outFd);
+                        copyAssetToFile(assetFd, outFile);
                         // Asks the media scanner to index the new file so gallery apps can see it.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", imageUri));
                     } catch (IOException e) {
@@ -150,22 +150,22 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
 	 * the file exists on disk; otherwise null is returned.
 	 */
 	private static Uri findOrInsertMediaUri(final Context context, final File picture) {
-        Uri pixPath = null;
+        Uri mediaUri = null;
         final String fileAbsolutePath = picture.getAbsolutePath();
         final ContentResolver resolver = context.getContentResolver();
         final Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { fileAbsolutePath }, null);
         if ((cursor != null) && (cursor.moveToFirst())) {
             final int id = cursor.getInt(cursor.getColumnIndex("_id"));
-            pixPath = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else if (picture.exists()) {
             final ContentValues pictureMediaValues = new ContentValues();
             pictureMediaValues.put("_data", fileAbsolutePath);
-            pixPath = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictureMediaValues);
+            mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pictureMediaValues);
         }
         if (cursor != null) {
             cursor.close();
         }
-        return pixPath;
+        return mediaUri;
     }
     
     /**
@@ -188,15 +188,15 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
      * Streams the asset into the file and closes both streams on every path. Copy and close
      * failures are logged and then rethrown.
      */
-    private static void copyAssetToFile(final AssetFileDescriptor assetFd, final File outFd) throws IOException {
-        InputStream result = null;
+    private static void copyAssetToFile(final AssetFileDescriptor assetFd, final File outFile) throws IOException {
+        InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
             final byte[] buffer = new byte[8192];
-            result = new BufferedInputStream(assetFd.createInputStream());
-            outputStream = new BufferedOutputStream(new FileOutputStream(outFd));
+            inputStream = new BufferedInputStream(assetFd.createInputStream());
+            outputStream = new BufferedOutputStream(new FileOutputStream(outFile));
             int dataread;
-            while ((dataread = result.read(buffer)) != -1) {
+            while ((dataread = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, dataread);
             }
         } catch (IOException ex) {
@@ -204,8 +204,8 @@ public class Photogallery_1614882187_ef3c71c2b9 extends AndromoActivity implemen
             throw ex;
         } finally {
             try {
-                if (result != null) {
-                    result.close();
+                if (inputStream != null) {
+                    inputStream.close();
                 }
                 if (outputStream != null) {
                     outputStream.close();

@@ -66,7 +66,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
      */
     private boolean wallpaperSetPending = false;
     private boolean captionsVisible;
-    private BitmapCache captionManager = null;
+    private BitmapCache imageCache = null;
 
     {
         captionsVisible = captionsEnabled;
@@ -277,26 +277,26 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
             final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
 
-            String url = getPhotoPath(pos);
-            if (url != "") {
-                int index = url.lastIndexOf(".");
-                String str = index >= 0 ? url.substring(index) : ".jpg";
+            String path = getPhotoPath(pos);
+            if (path != "") {
+                int index = path.lastIndexOf(".");
+                String extension = index >= 0 ? path.substring(index) : ".jpg";
                 try {
-                    File cacheFile = new File(this.getFilesDir(), System.currentTimeMillis() + str);
-                    InputStream localInputStream = this.getAssets().open(url);
-                    byte[] arrayOfByte = new byte[1024];
-                    FileOutputStream localFileOutputStream = new FileOutputStream(cacheFile);
+                    File shareFile = new File(this.getFilesDir(), System.currentTimeMillis() + extension);
+                    InputStream input = this.getAssets().open(path);
+                    byte[] buffer = new byte[1024];
+                    FileOutputStream output = new FileOutputStream(shareFile);
                     while (true) {
-                        int i = localInputStream.read(arrayOfByte, 0, 1024);
+                        int count = input.read(buffer, 0, 1024);
                         // A read of 0 or -1 bytes ends the copy.
-                        if (i <= 0) {
+                        if (count <= 0) {
                             break;
                         }
-                        localFileOutputStream.write(arrayOfByte, 0, i);
+                        output.write(buffer, 0, count);
                     }
-                    localFileOutputStream.close();
-                    localInputStream.close();
-                    final Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), this.getPackageName() + ".provider", cacheFile);
+                    output.close();
+                    input.close();
+                    final Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), this.getPackageName() + ".provider", shareFile);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                 } catch (Exception e) {
@@ -535,7 +535,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
         // A missing saved state defaults to true, while a fresh start uses captionsEnabled, which
         // is false here.
         captionsVisible = icicle != null ? icicle.getBoolean("CaptionState", true) : captionsEnabled;
-        captionManager = BitmapCache.getInstance(this);
+        imageCache = BitmapCache.getInstance(this);
 
         final IntentFilter wallpaperSetFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy; keep the two together.
@@ -774,7 +774,7 @@ public class Photogallery_1614882187_ef3c71c2b9_Content extends AndromoActivity 
                 if (files != null && titles != null && captions != null) {
                     final String path = "Photogallery_1614882187_ef3c71c2b9" + "/" + "gallery_0" + "/" + files[i];
                     // New pages take the caption visibility current at creation time.
-                    return PhotoViewerFragment.newInstance(path, titles[i], captions[i], captionsVisible, captionManager);
+                    return PhotoViewerFragment.newInstance(path, titles[i], captions[i], captionsVisible, imageCache);
                 }
             }
             return null;
